@@ -1,0 +1,5 @@
+// Paper stand-in.
+package com.destroystokyo.paper.event.server;
+
+public class ServerTickEndEvent {
+}
