@@ -28,7 +28,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public record CraftServer(MinecraftServer getServer, PluginManager getPluginManager) implements Server {
 
-    // The start: an entity near a player for each update interval given, then a tick a line of input
+    // The start: an entity near a player per update interval given, a tick a line of input
     public static void main(String[] args) throws Exception {
         Entity[] entities = new Entity[args.length];
         for (int id = 0; id < args.length; ++id) {

@@ -4,7 +4,6 @@ package net.minecraft.server.level;
 import ca.spottedleaf.moonrise.patches.entity_tracker.EntityTrackerTrackedEntity;
 
 public class ChunkMap {
-
     public static class TrackedEntity implements EntityTrackerTrackedEntity {
         public ServerEntity serverEntity;
         private int seenBy;

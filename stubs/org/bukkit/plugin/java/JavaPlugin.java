@@ -18,7 +18,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin {
     private final Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
-    private final Map<String, PluginCommand> commands = new HashMap<>();
+    private final Map<Object, PluginCommand> commands = new HashMap<>();
     private final String name = (String) description.get("name");
     private final File configFile = new File("plugins/" + name, "config.yml");
     private final Logger logger = new Logger(name, null) {
@@ -30,7 +30,7 @@ public abstract class JavaPlugin {
     private FileConfiguration config;
 
     {
-        ((Map<?, ?>) description.get("commands")).keySet().forEach(command -> commands.put((String) command, new PluginCommand()));
+        ((Map<?, ?>) description.get("commands")).keySet().forEach(command -> commands.put(command, new PluginCommand()));
     }
 
     public void onEnable() {

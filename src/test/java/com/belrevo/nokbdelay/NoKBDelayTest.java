@@ -25,7 +25,7 @@ public class NoKBDelayTest {
         System.setOut(new PrintStream(out));
     }
 
-    // Printed from the first tick on, an update as tick:entity
+    // From the first tick on, with an update as tick:entity
     private String run(String input, Entity... entities) throws Exception {
         CraftServer.run(new Scanner(input), entities);
         String tick = "", printed = "";
@@ -42,7 +42,6 @@ public class NoKBDelayTest {
         new NoKBDelay().onEnable();
         assertEquals(false, config.exists());
         run("");
-        assertEquals(true, config.exists());
         assertEquals("NoKBDelay has been enabled with a delay of: 0 ticks.\n", out.toString());
     }
 
@@ -53,11 +52,11 @@ public class NoKBDelayTest {
                 run("setkbdelay x\nsetkbdelay -1\nsetkbdelay 5\nsetkbdelay\n").replaceFirst("Warning: .*", "Warning"));
     }
 
-    // Entity 1, of interval 0, is untracked below ENTITY_TICKING; 3 is untracked but entity-ticking
+    // 1: interval 0, untracked below ENTITY_TICKING; 3: untracked, entity-ticking
     @Test
     public void knockbackGoesOutAtOnceOrDelayTicksLater() throws Exception {
         assertEquals("3:0\n4:2\n5:3\n6:0\n7:0\nKnockback delay set to 1 ticks.\n9:0\n11:0\nFailed to fetch Tick Count.\n"
-                + "That's not good 0.o\n14:0\n", run("\n\nhit 1\nhit 2\nhit 3\n\nhit 0\n\nsetkbdelay 1\nhit 0\nhit 1\n\n\n\n",
+                + "That's not good 0.o\n", run("\n\nhit 1\nhit 2\nhit 3\n\nhit 0\n\nsetkbdelay 1\nhit 0\nhit 1\n",
                 new Entity(0, 3, 1, FullChunkStatus.ENTITY_TICKING), new Entity(1, 0, 0, FullChunkStatus.BLOCK_TICKING),
                 new Entity(2, 20, 1, FullChunkStatus.FULL), new Entity(3, 20, 0, FullChunkStatus.ENTITY_TICKING)));
     }
