@@ -54,6 +54,14 @@ public abstract class JavaPlugin {
         }
     }
 
+    public void saveConfig() {
+        try {
+            Files.writeString(configFile.toPath(), new Yaml().dump(getConfig()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     public FileConfiguration getConfig() {
         if (config == null) config = new FileConfiguration(configFile);
         return config;

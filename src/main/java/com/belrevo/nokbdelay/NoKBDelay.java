@@ -31,6 +31,6 @@ public final class NoKBDelay extends JavaPlugin {
 
     @Override
     public void onDisable() {
-
+        saveConfig();
     }
 }

@@ -50,6 +50,7 @@ public class NoKBDelayTest {
         assertEquals("Invalid number format. Please enter a valid integer.\nDelay must be a non-negative integer.\nWarning\n"
                 + "Knockback delay set to 5 ticks.\nUsage: /setkbdelay <ticks>\nCurrent Value: 5\n",
                 run("setkbdelay x\nsetkbdelay -1\nsetkbdelay 5\nsetkbdelay\n").replaceFirst("Warning: .*", "Warning"));
+        assertEquals(true, run("").endsWith("of: 5 ticks.\n"));
     }
 
     // 1: interval 0, untracked below ENTITY_TICKING; 3: untracked, entity-ticking
