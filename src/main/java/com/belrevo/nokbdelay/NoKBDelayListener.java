@@ -37,10 +37,10 @@ public class NoKBDelayListener implements Listener {
     private final Logger logger;
     private int knockbackDelay;
 
-    public NoKBDelayListener(MinecraftServer server, Logger logger, int maxDelay) {
+    public NoKBDelayListener(MinecraftServer server, Logger logger, int delay) {
         this.server = server;
         this.logger = logger;
-        this.knockbackDelay = maxDelay;
+        this.knockbackDelay = delay;
     }
 
     public void setDelay(int delay) {
