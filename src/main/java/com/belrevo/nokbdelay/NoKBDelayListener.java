@@ -56,8 +56,7 @@ public class NoKBDelayListener implements Listener {
      */
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onKnockback(EntityKnockbackEvent event) {
-        final Entity e = ((CraftEntity) event.getEntity()).getHandle();
-        entityIds.add(e.getId());
+        entityIds.add(((CraftEntity) event.getEntity()).getHandle().getId());
     }
 
     @EventHandler
